@@ -1,0 +1,5 @@
+package com.callavan.appmutiple.model;
+
+public class AddCount {
+    public int count;
+}

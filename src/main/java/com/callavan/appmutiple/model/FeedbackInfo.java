@@ -1,0 +1,7 @@
+package com.callavan.appmutiple.model;
+
+import java.io.Serializable;
+
+public class FeedbackInfo implements Serializable{
+    public String msg;
+}
