@@ -170,7 +170,7 @@ public class JumpUtils {
         Intent shortcut = new Intent();
         // With EXTRA_SHORTCUT_DUPLICATE set to false, the launcher is asked not to add a second
         // icon when a matching shortcut already exists.
-        shortcut.putExtra(Intent.EXTRA_SHORTCUT_DUPLICATE, false);
+        shortcut.putExtra("duplicate", false);
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, addShortCutIntent);
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, apps.get(item).getName());
         // The icon bytes are used twice: raw as the "icon" extra for StartActivity, and decoded to

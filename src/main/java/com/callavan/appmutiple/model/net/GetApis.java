@@ -16,7 +16,8 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 public interface GetApis {
-    String HOST = "http://203.0.113.1:9000/AppmutipleService/";
+    // The system property appmutiple.host points the app at another server (e.g. the replacement in stubs/server).
+    String HOST = System.getProperty("appmutiple.host", "http://203.0.113.1:9000/AppmutipleService/");
 
     @FormUrlEncoded
     @POST("api/login?appid=321&")

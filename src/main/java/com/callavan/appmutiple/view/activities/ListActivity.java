@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.callavan.appmutiple.R;
 import com.callavan.appmutiple.base.BaseActivity;
-import com.callavan.appmutiple.db.AppInfo;
-import com.callavan.appmutiple.utils.AppInfoGenerator;
+import com.callavan.appmutiple.entity.AppInfo;
+import com.callavan.appmutiple.entity.AppInfoGenerator;
 
 import org.jdeferred.DoneCallback;
 
