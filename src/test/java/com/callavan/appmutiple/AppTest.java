@@ -25,8 +25,16 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /** Base of the tests: the server replacement on a free loopback port, and shared steps. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 public abstract class AppTest {
+    /** Runs the static setup below outside the sandbox, before Robolectric makes the application that reads the address. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> test) throws Exception {
+            super(test);
+            Class.forName(AppTest.class.getName());
+        }
+    }
+
     static {
         if (System.getProperty("appmutiple.host") == null) {
             try (ServerSocket socket = new ServerSocket(0)) {
