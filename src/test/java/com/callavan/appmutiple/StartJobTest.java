@@ -16,13 +16,14 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Job 1: the launcher records the installed apps, then opens Login or Main after 1.5 s. */
 public class StartJobTest extends AppTest {
 
-    private String startAndGetNext() {
+    private String startAndGetNext(BooleanSupplier recorded) {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        waitFor(() -> DataSupport.findAll(UseInfo.class).size() > 0);
+        waitFor(recorded);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -31,7 +32,7 @@ public class StartJobTest extends AppTest {
     public void freshInstallRecordsAppsAndOpensLogin() {
         install("com.example.chat", "Chat");
         install("com.example.mail", "Mail");
-        assertEquals(LoginActivity.class.getName(), startAndGetNext());
+        assertEquals(LoginActivity.class.getName(), startAndGetNext(() -> DataSupport.findAll(UseInfo.class).size() == 2));
         assertEquals(2, DataSupport.findAll(UseInfo.class).size());
     }
 
@@ -47,7 +48,7 @@ public class StartJobTest extends AppTest {
             added.setPackageName(pkg);
             added.save();
         }
-        assertEquals(MainActivity.class.getName(), startAndGetNext());
+        assertEquals(MainActivity.class.getName(), startAndGetNext(() -> DataSupport.findAll(AddedApp.class).size() == 1));
         assertEquals(1, DataSupport.findAll(UseInfo.class).size());
         assertEquals(1, DataSupport.findAll(AddedApp.class).size());
         assertEquals("com.example.chat", DataSupport.findAll(AddedApp.class).get(0).getPackageName());

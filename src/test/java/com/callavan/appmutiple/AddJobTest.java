@@ -1,0 +1,80 @@
+package com.callavan.appmutiple;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.callavan.appmutiple.db.AddedApp;
+import com.callavan.appmutiple.db.UseInfo;
+import com.callavan.appmutiple.view.activities.AddActivity;
+import com.callavan.appmutiple.view.activities.MainActivity;
+import com.callavan.appmutiple.view.adapter.AppListAdapter;
+import com.callavan.appmutiple.widget.PayDialog;
+import com.lh.magic.client.core.LibCore;
+
+import org.junit.Test;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Job 6: AddActivity lists the apps, recommended first; Add clones within the quota, else asks to pay. */
+public class AddJobTest extends AppTest {
+    private RecyclerView list;
+
+    /** Records two installed apps as WelcomeActivity does, the recommended one last, and opens Add. */
+    private void openAdd() throws Exception {
+        for (String[] app : new String[][]{{"com.example.notes", "Notes"}, {"com.tencent.mm", "WeChat"}}) {
+            install(app[0], app[1]);
+            UseInfo info = new UseInfo();
+            info.setPackageName(app[0]);
+            info.setName(app[1]);
+            info.setPath("/data/app/" + app[0] + "/base.apk");
+            info.setIcon(context().getResources().openRawResource(R.mipmap.ic_launcher).readAllBytes());
+            info.save();
+        }
+        list = Robolectric.buildActivity(AddActivity.class).setup().get().findViewById(R.id.ss);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void add() {
+        list.getChildAt(0).findViewById(R.id.add_app).performClick();
+    }
+
+    @Test
+    public void withinTheQuotaEachAddInstallsANewNumberedClone() throws Exception {
+        login();
+        openAdd();
+        AppListAdapter adapter = (AppListAdapter) list.getAdapter();
+        assertEquals("com.tencent.mm", adapter.getItem(0).getPackageName());
+        assertEquals("推荐应用", adapter.getItem(0).tag);
+        assertEquals("com.example.notes", adapter.getItem(1).getPackageName());
+        assertEquals("其它应用", adapter.getItem(1).tag);
+
+        for (int n = 0; n < 2; n++) {
+            add();
+            waitFor(() -> MainJobTest.app().peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), MainJobTest.app().getNextStartedActivity().getComponent().getClassName());
+            List<AddedApp> rows = DataSupport.findAll(AddedApp.class);
+            assertEquals(n + 1, rows.size());
+            assertEquals("WeChat" + n, rows.get(n).getName());
+            assertEquals(n, rows.get(n).getCloneCount());
+        }
+        assertArrayEquals(new int[]{0, 1}, LibCore.get().getInstalledAppInfo("com.tencent.mm", 0).getInstalledUsers());
+    }
+
+    @Test
+    public void pastTheQuotaThePayDialogOpensAndNothingIsInstalled() throws Exception {
+        login();
+        for (int i = 0; i < 3; i++) MainJobTest.saveClone("com.example.app" + i, "App" + i, 0);
+        openAdd();
+        add();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(LibCore.get().getInstalledAppInfo("com.tencent.mm", 0));
+        assertEquals(3, DataSupport.findAll(AddedApp.class).size());
+    }
+}
