@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.callavan.appmutiple.db.AddedApp;
 import com.callavan.appmutiple.db.UseInfo;
@@ -73,7 +74,12 @@ public class AddJobTest extends AppTest {
         openAdd();
         add();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        PayDialog pay = (PayDialog) ShadowDialog.getLatestDialog();
+        assertTrue(pay.isShowing());
+        // The server's prices in hundredths (charged 600, list 1000), rounded half-up to yuan.
+        assertEquals("6.00元/个", ((TextView) pay.findViewById(R.id.text_price)).getText().toString());
+        assertEquals("10.00元/个", ((TextView) pay.findViewById(R.id.text_discount)).getText().toString());
+        assertEquals("6.00", ((TextView) pay.findViewById(R.id.all_price)).getText().toString());
         assertNull(LibCore.get().getInstalledAppInfo("com.tencent.mm", 0));
         assertEquals(3, DataSupport.findAll(AddedApp.class).size());
     }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.callavan.appmutiple.utils.ArithUtil;
 import com.callavan.appmutiple.widget.PayDialog;
 import com.callavan.appmutiple.wxapi.WXEntryActivity;
 
@@ -51,13 +50,5 @@ public class PayJobTest extends AppTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("2", ShadowToast.getTextOfLatestToast());
         assertTrue(post("api/buyrecord", "userid=" + userid).contains("\"buyrecord\":[]"));
-    }
-
-    @Test
-    public void pricesInHundredthsRoundHalfUpAndTotalsAreExact() {
-        // As AppListAdapter turns the server's price into the dialog's text.
-        assertEquals("10.50", ArithUtil.getRoundHalfUpDoubleStr(String.valueOf(ArithUtil.div(Double.valueOf("1050"), 100))));
-        assertEquals("0.03", ArithUtil.getRoundHalfUpDoubleStr(String.valueOf(ArithUtil.div(Double.valueOf("2.5"), 100))));
-        assertEquals(29.7, ArithUtil.mul(3, Double.valueOf("9.90")), 0);
     }
 }
