@@ -34,7 +34,7 @@ public class AddJobTest extends AppTest {
             info.setPackageName(app[0]);
             info.setName(app[1]);
             info.setPath("/data/app/" + app[0] + "/base.apk");
-            info.setIcon(context().getResources().openRawResource(R.mipmap.ic_launcher).readAllBytes());
+            info.setIcon(icon());
             info.save();
         }
         list = Robolectric.buildActivity(AddActivity.class).setup().get().findViewById(R.id.ss);
@@ -57,8 +57,8 @@ public class AddJobTest extends AppTest {
 
         for (int n = 0; n < 2; n++) {
             add();
-            waitFor(() -> MainJobTest.app().peekNextStartedActivity() != null);
-            assertEquals(MainActivity.class.getName(), MainJobTest.app().getNextStartedActivity().getComponent().getClassName());
+            waitFor(() -> app().peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), app().getNextStartedActivity().getComponent().getClassName());
             List<AddedApp> rows = DataSupport.findAll(AddedApp.class);
             assertEquals(n + 1, rows.size());
             assertEquals("WeChat" + n, rows.get(n).getName());

@@ -13,6 +13,7 @@ import android.os.Looper;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.IOException;
@@ -52,6 +53,16 @@ public abstract class AppTest {
 
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The host application's shadow: intents started from the application context. */
+    protected static ShadowApplication app() {
+        return shadowOf(RuntimeEnvironment.getApplication());
+    }
+
+    /** A real PNG, as the icon bytes the app stores. */
+    protected static byte[] icon() throws IOException {
+        return context().getResources().openRawResource(R.mipmap.ic_launcher).readAllBytes();
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on worker threads). */

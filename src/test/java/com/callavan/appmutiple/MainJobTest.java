@@ -19,8 +19,6 @@ import com.lh.magic.client.ipc.LibActivityManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -31,7 +29,7 @@ public class MainJobTest extends AppTest {
 
     /** Saves a clone row as AddActivity does, with a real PNG icon. */
     static AddedApp saveClone(String pkg, String name, int count) throws IOException {
-        byte[] icon = context().getResources().openRawResource(R.mipmap.ic_launcher).readAllBytes();
+        byte[] icon = icon();
         AddedApp app = new AddedApp();
         app.setPackageName(pkg);
         app.setName(name);
@@ -45,10 +43,6 @@ public class MainJobTest extends AppTest {
 
     static GridView grid(Activity main) {
         return (GridView) ((ViewPager) main.findViewById(R.id.app_list)).getChildAt(0);
-    }
-
-    static ShadowApplication app() {
-        return shadowOf(RuntimeEnvironment.getApplication());
     }
 
     private static int[] pagesAndDots(Activity main) {

@@ -3,7 +3,6 @@ package com.callavan.appmutiple;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import com.callavan.appmutiple.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the pay dialog's count and total, and both payments placed on api/pay and answered unpaid. */
@@ -38,8 +36,8 @@ public class PayJobTest extends AppTest {
         assertEquals("12.0", total.getText().toString());
 
         dialog.findViewById(R.id.wxPay).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent wx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        waitFor(() -> app().peekNextStartedActivity() != null);
+        Intent wx = app().getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), wx.getComponent().getClassName());
         assertFalse(dialog.isShowing());
         Robolectric.buildActivity(WXEntryActivity.class, wx).setup();

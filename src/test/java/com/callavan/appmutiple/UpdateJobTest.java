@@ -3,7 +3,6 @@ package com.callavan.appmutiple;
 import static com.dou361.update.R.id.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import com.callavan.appmutiple.view.activities.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 13: Main's start check offers a newer forced version; accept downloads and installs it, cancel closes Main. */
@@ -40,8 +38,8 @@ public class UpdateJobTest extends AppTest {
     public void acceptDownloadsAndInstalls() throws Exception {
         startMainWithNewerVersion().findViewById(jjdxm_update_id_ok).performClick();
         Dialog download = ShadowDialog.getLatestDialog();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        waitFor(() -> app().peekNextStartedActivity() != null);
+        Intent install = app().getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(100, ((ProgressBar) download.findViewById(jjdxm_update_progress_bar)).getProgress());
