@@ -24,11 +24,12 @@ import java.util.List;
 
 /** Job 6: AddActivity lists the apps, recommended first; Add clones within the quota, else asks to pay. */
 public class AddJobTest extends AppTest {
+    private static final String[] NOTES = {"com.example.notes", "Notes"}, WECHAT = {"com.tencent.mm", "WeChat"};
     private RecyclerView list;
 
-    /** Records two installed apps as WelcomeActivity does, the recommended one last, and opens Add. */
-    private void openAdd() throws Exception {
-        for (String[] app : new String[][]{{"com.example.notes", "Notes"}, {"com.tencent.mm", "WeChat"}}) {
+    /** Records the installed apps as WelcomeActivity does and opens Add. */
+    private void openAdd(String[]... apps) throws Exception {
+        for (String[] app : apps) {
             install(app[0], app[1]);
             UseInfo info = new UseInfo();
             info.setPackageName(app[0]);
@@ -48,7 +49,7 @@ public class AddJobTest extends AppTest {
     @Test
     public void withinTheQuotaEachAddInstallsANewNumberedClone() throws Exception {
         login();
-        openAdd();
+        openAdd(NOTES, WECHAT);
         AppListAdapter adapter = (AppListAdapter) list.getAdapter();
         assertEquals("com.tencent.mm", adapter.getItem(0).getPackageName());
         assertEquals("推荐应用", adapter.getItem(0).tag);
@@ -68,10 +69,24 @@ public class AddJobTest extends AppTest {
     }
 
     @Test
+    public void withNoRecommendedAppTheOtherAppsAreListedAndAdded() throws Exception {
+        login();
+        openAdd(NOTES, new String[]{"com.example.maps", "Maps"});
+        AppListAdapter adapter = (AppListAdapter) list.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("其它应用", adapter.getItem(0).tag);
+        String pkg = adapter.getItem(0).getPackageName();
+        add();
+        waitFor(() -> app().peekNextStartedActivity() != null);
+        assertEquals(pkg, DataSupport.findAll(AddedApp.class).get(0).getPackageName());
+        assertNotNull(LibCore.get().getInstalledAppInfo(pkg, 0));
+    }
+
+    @Test
     public void pastTheQuotaThePayDialogOpensAndNothingIsInstalled() throws Exception {
         login();
         for (int i = 0; i < 3; i++) MainJobTest.saveClone("com.example.app" + i, "App" + i, 0);
-        openAdd();
+        openAdd(NOTES, WECHAT);
         add();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayDialog);
         PayDialog pay = (PayDialog) ShadowDialog.getLatestDialog();

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.*;
 
 import com.callavan.appmutiple.db.AddedApp;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -123,7 +125,9 @@ public class CloneActionsTest extends AppTest {
 
         IntentForResult crop = shadowOf(main.get()).getNextStartedActivityForResult();
         CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // The layout hides the crop view until the picture has loaded.
+        assertEquals(View.VISIBLE, cropper.findViewById(R.id.mCropView).getVisibility());
         cropper.findViewById(R.id.finish_crop).performClick();
         assertTrue(cropper.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());

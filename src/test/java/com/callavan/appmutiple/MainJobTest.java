@@ -13,7 +13,6 @@ import android.widget.GridView;
 
 import com.callavan.appmutiple.db.AddedApp;
 import com.callavan.appmutiple.engine.GreyService;
-import com.callavan.appmutiple.utils.JumpUtils;
 import com.callavan.appmutiple.view.activities.*;
 import com.lh.magic.client.ipc.LibActivityManager;
 
@@ -104,8 +103,7 @@ public class MainJobTest extends AppTest {
     }
 
     @Test
-    public void keepAliveStartsGreyService() {
-        JumpUtils.startSc(context());
+    public void theAppsStartStartsGreyService() {
         assertEquals(GreyService.class.getName(), app().getNextStartedService().getComponent().getClassName());
     }
 }

@@ -3,12 +3,13 @@ package com.callavan.appmutiple.app;
 import android.app.Application;
 
 import com.callavan.appmutiple.model.net.UpdateConfig;
+import com.callavan.appmutiple.utils.JumpUtils;
 import com.lh.magic.client.core.LibCore;
 
 import org.litepal.LitePal;
 
 /**
- * 应用入口：数据库、多开引擎、更新配置
+ * 应用入口：数据库、多开引擎、更新配置、保活服务
  */
 public class App extends Application {
     private static App instance;
@@ -24,5 +25,6 @@ public class App extends Application {
         LitePal.initialize(this);
         LibCore.get().startup(this);
         UpdateConfig.init(this);
+        JumpUtils.startSc(this);
     }
 }

@@ -17,16 +17,19 @@ public abstract class LineView<T> extends FrameLayout {
 
     public LineView(Context context) {
         super(context);
-        init(context);
+        mContext = context;
     }
 
     public LineView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
+        mContext = context;
     }
 
-    private void init(Context context) {
-        mContext = context;
+    // The pages are inflated from layouts. Building them here rather than in the constructor lets
+    // the subclass's field initialisers (such as CropView's load listener) run first.
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
         getLayout();
         ButterKnife.bind(this);
         initView();

@@ -119,21 +119,18 @@ public class AddView extends LineView<AddContract.Presenter> implements AddContr
             useInfo.setPath(useInfos.get(i).getPath());
             useInfo.setCloneCount(useInfos.get(i).getCloneCount());
             infos.add(useInfo);
-            // The "other" entries are appended only after the last recommended entry. If useInfos
-            // is empty, nothing from list is added either. Example: 3 recommended and 5 others
-            // give 8 rows, recommended first.
-            if (i+1 == useInfos.size()){
-                for (int b =0;b<list.size();b++){
-                    UseInfo useInfo1 = new UseInfo();
-                    useInfo1.tag = "其它应用";
-                    useInfo1.setIcon(list.get(b).getIcon());
-                    useInfo1.setName(list.get(b).getName());
-                    useInfo1.setPackageName(list.get(b).getPackageName());
-                    useInfo1.setPath(list.get(b).getPath());
-                    useInfo1.setCloneCount( list.get(b).getCloneCount());
-                    infos.add(useInfo1);
-                }
-            }
+        }
+        // The "other" entries follow the recommended ones, also when there are none. Example: 3
+        // recommended and 5 others give 8 rows, recommended first.
+        for (int b =0;b<list.size();b++){
+            UseInfo useInfo1 = new UseInfo();
+            useInfo1.tag = "其它应用";
+            useInfo1.setIcon(list.get(b).getIcon());
+            useInfo1.setName(list.get(b).getName());
+            useInfo1.setPackageName(list.get(b).getPackageName());
+            useInfo1.setPath(list.get(b).getPath());
+            useInfo1.setCloneCount( list.get(b).getCloneCount());
+            infos.add(useInfo1);
         }
         appListAdapter.addAll(infos);
     }

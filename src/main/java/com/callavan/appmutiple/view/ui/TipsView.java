@@ -29,7 +29,7 @@ public class TipsView extends FrameLayout {
 
 
     public TipsView(Context context, AttributeSet attrs) {
-        super(context, attrs,0);
+        this(context, attrs,0);
     }
     public TipsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
