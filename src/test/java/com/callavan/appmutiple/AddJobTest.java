@@ -3,6 +3,7 @@ package com.callavan.appmutiple;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -80,6 +81,17 @@ public class AddJobTest extends AppTest {
         waitFor(() -> app().peekNextStartedActivity() != null);
         assertEquals(pkg, DataSupport.findAll(AddedApp.class).get(0).getPackageName());
         assertNotNull(LibCore.get().getInstalledAppInfo(pkg, 0));
+    }
+
+    @Test
+    public void anAppRemovedFromThePhoneBeforeAddClosesTheProgressDialog() throws Exception {
+        login();
+        openAdd(NOTES);
+        shadowOf(context().getPackageManager()).deletePackage(NOTES[0]);
+        add();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(LibCore.get().getInstalledAppInfo(NOTES[0], 0));
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -63,6 +65,8 @@ public class CloneActionsTest extends AppTest {
         Intent target = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals("com.example.chat", target.getStringExtra("pkg"));
         assertTrue(dialog instanceof mutipleDialog && dialog.isShowing());
+        AppTool.cQuality(BitmapFactory.decodeByteArray(icon(), 0, icon().length), null, main.get(), "Chat0");
+        assertFalse(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).findFirst().get().isShowing());
         dialog.findViewById(R.id.submit).performClick();
         assertEquals("package:com.callavan.appmutiple", shadowOf(main.get()).getNextStartedActivity().getDataString());
     }
@@ -86,6 +90,11 @@ public class CloneActionsTest extends AppTest {
         assertEquals("休眠成功！", ShadowToast.getTextOfLatestToast());
         assertFalse(LibActivityManager.get().isAppRunning("com.example.chat", 1));
         assertTrue(LibActivityManager.get().isAppRunning("com.example.chat", 0));
+
+        PopupWin.popup(main.get(), main.get(), grid(main.get()), first().getId());
+        ((ListView) app().getLatestPopupWindow().getContentView().findViewById(R.id.lsvMore)).performItemClick(null, 1, 1);
+        assertEquals("Chat1", first().getName());
+        assertEquals(1, DataSupport.findAll(AddedApp.class).size());
     }
 
     @Test

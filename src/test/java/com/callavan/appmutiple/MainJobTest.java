@@ -72,6 +72,12 @@ public class MainJobTest extends AppTest {
     }
 
     @Test
+    public void fiftyFiveClonesFillTheSixPagesWithSixDots() throws IOException {
+        for (int i = 0; i < 55; i++) saveClone("com.example.app" + i, "App" + i, 0);
+        assertArrayEquals(new int[]{6, 6}, pagesAndDots(Robolectric.buildActivity(MainActivity.class).setup().get()));
+    }
+
+    @Test
     public void oneBackShowsTheHintTwoQuickBacksCloseEveryScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();

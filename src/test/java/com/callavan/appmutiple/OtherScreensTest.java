@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,6 +31,8 @@ public class OtherScreensTest extends AppTest {
         assertTrue(((TextView) ((ViewGroup) content(ProtocolActivity.class)).getChildAt(0)).getText().toString().startsWith("用户服务协议"));
         assertTrue(((TextView) content(IntroductionActivity.class)).getText().length() > 0);
         assertTrue(content(TipsActivity.class) instanceof TipsView);
+        // Built in code, the overlay dims too.
+        assertEquals(0x7f000000, ((ColorDrawable) new TipsView(context()).getBackground()).getColor());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.callavan.appmutiple;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,6 +15,7 @@ import com.callavan.appmutiple.view.activities.WelcomeActivity;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -52,5 +54,14 @@ public class StartJobTest extends AppTest {
         assertEquals(1, DataSupport.findAll(UseInfo.class).size());
         assertEquals(1, DataSupport.findAll(AddedApp.class).size());
         assertEquals("com.example.chat", DataSupport.findAll(AddedApp.class).get(0).getPackageName());
+    }
+
+    @Test
+    public void leavingWithBackBeforeTheDelayOpensNothing() {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        welcome.get().onBackPressed();
+        welcome.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(shadowOf(welcome.get()).getNextStartedActivity());
     }
 }

@@ -20,7 +20,7 @@ public class ExceptionEngine {
             ex = new ApiException(e,1);
             HttpException httpException = (HttpException) e;
             switch (httpException.code()){
-                case NOT_FOUND:
+                case TIME_OUT:
                     ex.setCode(TIME_OUT);
                     ex.setDisplayMessage("请求超时");
                     break;

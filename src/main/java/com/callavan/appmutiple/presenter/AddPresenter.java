@@ -60,7 +60,7 @@ public class AddPresenter extends RxPresenter
         String recommondrs[] = new String[]{"com.tencent.mobileqq","com.UCMobile",
                 "com.tencent.mm", "com.tencent.tmgp.sgame", "com.taobao.taobao"};
         for (String recommondr : recommondrs) {
-            if (recommondr.contains(packageName)) {
+            if (packageName.contains(recommondr)) {
                 return true;
             }
         }

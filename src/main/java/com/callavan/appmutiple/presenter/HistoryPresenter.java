@@ -65,8 +65,8 @@ public class HistoryPresenter extends RxPresenter
 
                     @Override
                     public void onNext(HistoryType mHisSuccessBean) {
+                        closeProgressDialog(mContext);
                         if (mHisSuccessBean != null) {
-                            closeProgressDialog(mContext);
                             mView.showMsg(mHisSuccessBean);
                         }
                     }
@@ -77,8 +77,8 @@ public class HistoryPresenter extends RxPresenter
         if (progressDialog == null){
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("加载中...");
-            progressDialog.show();
         }
+        progressDialog.show();
     }
 
     private void closeProgressDialog(Context context){

@@ -269,7 +269,7 @@ public class AppTool {
      * @return
      */
     public static Bitmap cQuality(Bitmap bitmap, ProgressDialog progressDialog, Context context, String name) {
-        showProgressDialog(progressDialog, context);
+        progressDialog = showProgressDialog(progressDialog, context);
         //质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
@@ -300,12 +300,13 @@ public class AppTool {
         }
     }
     //创建图片操作进度框
-    public static void showProgressDialog(ProgressDialog progressDialog,Context context) {
+    public static ProgressDialog showProgressDialog(ProgressDialog progressDialog,Context context) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("生成图片中...");
             progressDialog.show();
         }
+        return progressDialog;
     }
     //关闭进度框
     public static void closeProgressDialog(ProgressDialog progressDialog) {

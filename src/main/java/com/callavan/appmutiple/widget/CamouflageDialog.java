@@ -120,14 +120,20 @@ public class CamouflageDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.image_1:
+                imageView2.setBackgroundResource(0);
+                imageView3.setBackgroundResource(0);
                 imageView1.setBackgroundResource(R.drawable.bg_selector);
                 values.put("icon", AppTool.drawable2Byte(imageView1.getDrawable()));
                 break;
             case R.id.image_2:
+                imageView1.setBackgroundResource(0);
+                imageView3.setBackgroundResource(0);
                 imageView2.setBackgroundResource(R.drawable.bg_selector);
                 values.put("icon", AppTool.drawable2Byte(imageView2.getDrawable()));
                 break;
             case R.id.image_3:
+                imageView1.setBackgroundResource(0);
+                imageView2.setBackgroundResource(0);
                 imageView3.setBackgroundResource(R.drawable.bg_selector);
                 values.put("icon", AppTool.drawable2Byte(imageView3.getDrawable()));
                 break;

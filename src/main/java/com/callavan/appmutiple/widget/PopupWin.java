@@ -55,7 +55,7 @@ public class PopupWin {
                 } else if (i == 1) {
                     // 删除分身
 
-                    DataSupport.deleteAll(AddedApp.class,"name = ? and cloneCount = ?","","");
+                    DataSupport.delete(AddedApp.class, id);
                     // Recreating the activity reloads the list from the database after the delete.
                     activity.runOnUiThread(new Runnable() {
                         @Override

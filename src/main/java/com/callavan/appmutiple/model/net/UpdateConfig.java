@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class UpdateConfig {
     private static final String CHECK_URL = GetApis.HOST + "api/update?appid=321&channel=";
     private static String checkUrl;
-    private static String json_result = "{\"msg\"\u8c03\u7528\u6210\u529f,\"code\":0,\"ret\":{\"url\":\"http://wap.apk.anzhi.com/data3/apk/201512/20/55089e385f6e9f350e6455f995ca3452_26503500.apk\",\"force\":false,\"updatetext\":\"\u6d4b\u8bd5\u66f4\u65b0\u63a5\u53e3\",\"versioncode\":\"10\",\"versionname\":\"v1.0.0.16070810\",\"v_sha1\":\"7db76e18ac92bb29ff0ef012abfe178a78477534\",\"v_size\":12365909}}";
+    private static String json_result = "{\"msg\":\"\u8c03\u7528\u6210\u529f\",\"code\":0,\"ret\":{\"url\":\"http://wap.apk.anzhi.com/data3/apk/201512/20/55089e385f6e9f350e6455f995ca3452_26503500.apk\",\"force\":false,\"updatetext\":\"\u6d4b\u8bd5\u66f4\u65b0\u63a5\u53e3\",\"versioncode\":\"10\",\"versionname\":\"v1.0.0.16070810\",\"v_sha1\":\"7db76e18ac92bb29ff0ef012abfe178a78477534\",\"v_size\":12365909}}";
 
     public static void init(Context context) {
         UpdateHelper.init(context);

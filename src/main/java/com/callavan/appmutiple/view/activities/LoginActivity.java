@@ -120,14 +120,14 @@ public class LoginActivity extends BaseActivity {
 
 
     /**
-     * Creates and shows the dialog only once; while the field is set, later calls do nothing.
+     * Creates the dialog once and shows it on every call.
      */
     private void showProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("登陆中...");
-            progressDialog.show();
         }
+        progressDialog.show();
     }
 
     /**

@@ -128,7 +128,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK results are dispatched; any other result code goes straight to super.
+        // RESULT_OK results are dispatched by request code, and a crop error by its result code;
+        // any other result code goes straight to super.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case GALLERY_REQUEST_CODE:
@@ -143,6 +144,8 @@ public class MainActivity extends BaseActivity {
                 default:
                     break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -253,6 +253,7 @@ public class AppListAdapter extends CommonAdapter<UseInfo, AppListAdapter.ViewHo
                 .then(res -> {
                     // called on main thread
                 })
+                .fail(res -> closeProgressDialog())
                 .done(res -> {
                     // userId stays 0 when the package was not yet installed, so only a first
                     // install goes through handleOptApp. A clone user jumps straight on.

@@ -184,8 +184,8 @@ public class LoginView extends LineView<LoginContract.Presenter> implements Logi
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("加载中...");
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.show();
         }
+        progressDialog.show();
 
     }
 

@@ -193,8 +193,8 @@ public class MainView extends LineView<MainContract.Presenter> implements MainCo
         GridAdapter adapter = new GridAdapter(mContext, list1,0,mPageSize);
 
         // Pages needed for the full list, rounded up: 10 apps give ceil(10/9.0) = 2, and 0 apps
-        // give 0, so no dots are drawn.
-        totalPage = (int) Math.ceil(listAll.size() * 1.0 / mPageSize);
+        // give 0, so no dots are drawn. At most the six pages built below get a dot.
+        totalPage = Math.min(ivPoints.length, (int) Math.ceil(listAll.size() * 1.0 / mPageSize));
 
 
         //点击设置

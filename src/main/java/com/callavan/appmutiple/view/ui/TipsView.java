@@ -25,6 +25,7 @@ public class TipsView extends FrameLayout {
     private int []mSqureLocation;
     public TipsView(Context context) {
         super(context);
+        initView();
     }
 
 

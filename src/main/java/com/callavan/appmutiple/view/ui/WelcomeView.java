@@ -17,7 +17,9 @@ import com.callavan.appmutiple.view.activities.WelcomeActivity;
  * WelcomeActivity.
  */
 public class WelcomeView extends LineView<WelcomeContract.Presenter> implements WelcomeContract.View{
-
+    // A Handler built without a Looper uses the current thread's Looper. The view must be built on
+    // a thread that has one, such as the main thread.
+    private final Handler handler = new Handler();
 
     public WelcomeView(Context context) {
         super(context);
@@ -34,9 +36,6 @@ public class WelcomeView extends LineView<WelcomeContract.Presenter> implements 
 
     @Override
     protected void initView() {
-        // A Handler built without a Looper uses the current thread's Looper. initView must run on
-        // a thread that has one, such as the main thread.
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -57,6 +56,15 @@ public class WelcomeView extends LineView<WelcomeContract.Presenter> implements 
 
             }
         }, 1500);
+    }
+
+    /**
+     * Leaving the splash screen before the delay cancels the pending jump.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
