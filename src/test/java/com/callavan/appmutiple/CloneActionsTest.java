@@ -65,7 +65,7 @@ public class CloneActionsTest extends AppTest {
         Intent target = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals("com.example.chat", target.getStringExtra("pkg"));
         assertTrue(dialog instanceof mutipleDialog && dialog.isShowing());
-        AppTool.cQuality(BitmapFactory.decodeByteArray(icon(), 0, icon().length), null, main.get(), "Chat0");
+        AppTool.compressQuality(BitmapFactory.decodeByteArray(icon(), 0, icon().length), null, main.get(), "Chat0");
         assertFalse(ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).findFirst().get().isShowing());
         dialog.findViewById(R.id.submit).performClick();
         assertEquals("package:com.callavan.appmutiple", shadowOf(main.get()).getNextStartedActivity().getDataString());

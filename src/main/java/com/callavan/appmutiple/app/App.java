@@ -25,6 +25,6 @@ public class App extends Application {
         LitePal.initialize(this);
         LibCore.get().startup(this);
         UpdateConfig.init(this);
-        JumpUtils.startSc(this);
+        JumpUtils.startKeepAliveService(this);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Keep-alive service started by JumpUtils.startSc; asks the system to restart it when killed.
+ * Keep-alive service started by JumpUtils.startKeepAliveService; asks the system to restart it when killed.
  */
 public class GreyService extends Service {
 

@@ -181,7 +181,7 @@ public class AppTool {
     }
 
     // bitmap转byte
-    public static byte[] b(Bitmap bitmap) {
+    public static byte[] bitmapToByte(Bitmap bitmap) {
         ByteArrayOutputStream bao = new ByteArrayOutputStream();
         // png类型
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bao);
@@ -197,7 +197,7 @@ public class AppTool {
 
     // drawable变byte
     public static byte[] drawable2Byte(Drawable drawable) {
-        return b(drawableToBitmap(drawable));
+        return bitmapToByte(drawableToBitmap(drawable));
     }
 
     // byte变drawable
@@ -268,7 +268,7 @@ public class AppTool {
      * @param bitmap
      * @return
      */
-    public static Bitmap cQuality(Bitmap bitmap, ProgressDialog progressDialog, Context context, String name) {
+    public static Bitmap compressQuality(Bitmap bitmap, ProgressDialog progressDialog, Context context, String name) {
         progressDialog = showProgressDialog(progressDialog, context);
         //质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -67,7 +67,7 @@ public class JumpUtils {
      * @param count
      * @param pkg
      */
-    public static void jumpSS(Activity activity,int count,String pkg){
+    public static void jumpToClone(Activity activity,int count,String pkg){
         // count is passed both when building the launch intent and when starting it, so both calls
         // refer to the same copy of pkg. Passing different values here would mix two copies.
         Intent launchIntent = LibCore.get().getLaunchIntent(pkg, count);
@@ -108,7 +108,7 @@ public class JumpUtils {
      * 主页跳转到使用记录
      * @param context
      */
-    public static void jumpToQu(Context context){
+    public static void jumpToUsageAct(Context context){
         Intent intent = new Intent(context, UsageActivity.class);
         context.startActivity(intent);
     }
@@ -187,7 +187,7 @@ public class JumpUtils {
      *
      * @param context
      */
-    public static void startSc(Context context) {
+    public static void startKeepAliveService(Context context) {
         Intent aliveIntent = new Intent(context, GreyService.class);
         // When GreyService is already running, startService delivers another start command to it
         // rather than creating a second instance.
@@ -238,11 +238,11 @@ public class JumpUtils {
      * @param rom     ROM类型
      * @param context 上下文依赖
      */
-    public static void shortCut(String rom, Context context) {
+    public static void jumpToAutoStart(String rom, Context context) {
 
-        // Overload of shortCut keyed by ROM string. Matching is exact and case-sensitive, so rom
-        // must be spelled as in the case labels. A null rom throws NullPointerException from the
-        // switch, and an unmatched value does nothing.
+        // Matching is exact and case-sensitive, so rom must be spelled as in the case labels. A
+        // null rom throws NullPointerException from the switch, and an unmatched value does
+        // nothing.
         switch (rom) {
 
             case "HUAWEI":
@@ -250,8 +250,9 @@ public class JumpUtils {
                 // FLAG_ACTIVITY_NEW_TASK lets this screen open from a non-Activity context.
                 // Branches without the flag need an Activity context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // The package name is hard-coded in every branch here and in Sys. Changing the
-                // application id means updating each of these strings.
+                // The package name is hard-coded in every branch here and in
+                // jumpToBackgroundSetting. Changing the application id means updating each of
+                // these strings.
                 intent.putExtra("packageName", "com.callavan.appmutiple");
                 // The target is another package's activity, named by explicit component. If that
                 // component is absent on the device, startActivity throws
@@ -301,9 +302,9 @@ public class JumpUtils {
      * @param rom     ROM类型
      * @param context 上下文依赖
      */
-    public static void Sys(String rom, Context context) {
-        // Unlike shortCut(String, Context), this switch has a default. Any unmatched ROM opens the
-        // system app-details screen for this package, while a null rom still throws
+    public static void jumpToBackgroundSetting(String rom, Context context) {
+        // Unlike jumpToAutoStart, this switch has a default. Any unmatched ROM opens the system
+        // app-details screen for this package, while a null rom still throws
         // NullPointerException.
         switch (rom) {
 

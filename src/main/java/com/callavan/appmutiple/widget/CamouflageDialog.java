@@ -107,7 +107,7 @@ public class CamouflageDialog extends Dialog implements View.OnClickListener {
                     imageView4.setImageBitmap(bitmap);
                     // Every icon choice writes the same "icon" key, so the last choice made before
                     // confirm is the one saved.
-                    values.put("icon", AppTool.b(bitmap));
+                    values.put("icon", AppTool.bitmapToByte(bitmap));
                 }
 
             }

@@ -133,9 +133,9 @@ public class CommenDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.submit:
-                // Submit never notifies the listener. It passes the device model to JumpUtils.Sys
-                // and then closes.
-                JumpUtils.Sys(SystemUtils.getSystemModel(),mContext);
+                // Submit never notifies the listener. It passes the device model to
+                // JumpUtils.jumpToBackgroundSetting and then closes.
+                JumpUtils.jumpToBackgroundSetting(SystemUtils.getSystemModel(),mContext);
                 dismiss();
                 break;
             case R.id.cancel:

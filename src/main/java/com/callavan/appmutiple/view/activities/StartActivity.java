@@ -42,13 +42,13 @@ public class StartActivity extends BaseActivity {
         Log.e("aa",pkg);
         Log.e("bb",count+"");
         imageView.setImageBitmap(AppTool.byteToBitmap(bytes));
-        startAPk();
+        startApk();
     }
 
     /**
      * After 500 ms, builds the launch intent for pkg with count, starts it and closes this screen.
      */
-    private void startAPk(){
+    private void startApk(){
 
 
         // Created on the UI thread, so the runnable also runs there.

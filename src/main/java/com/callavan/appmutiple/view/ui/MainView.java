@@ -150,7 +150,7 @@ public class MainView extends LineView<MainContract.Presenter> implements MainCo
                 JumpUtils.jumpToAddAct(mContext);
                 break;
             case R.id.question:
-                JumpUtils.jumpToQu(mContext);
+                JumpUtils.jumpToUsageAct(mContext);
                 break;
             case R.id.setting:
                 JumpUtils.jumpToSetAct(mContext);

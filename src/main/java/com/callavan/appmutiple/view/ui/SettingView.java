@@ -134,7 +134,7 @@ public  class SettingView extends LineView implements View.OnClickListener {
                 JumpUtils.sysDialog(SystemUtils.getSystemModel(),mContext);
                 break;
             case R.id.feedback_1:
-                JumpUtils.jumpToQu(mContext);
+                JumpUtils.jumpToUsageAct(mContext);
                 break;
             case R.id.contract:
                 //QQ号
