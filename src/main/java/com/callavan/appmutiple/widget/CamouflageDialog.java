@@ -33,7 +33,7 @@ import org.litepal.crud.DataSupport;
 public class CamouflageDialog extends Dialog implements View.OnClickListener {
 
     private ImageView imageView1, imageView2, imageView3, imageView4;
-    private TextView conFirm, resTore;
+    private TextView confirmText, restoreText;
     private Context mContext;
     private Uri mUri;
     private final static int GALLERY_REQUEST_CODE = 0;
@@ -57,15 +57,15 @@ public class CamouflageDialog extends Dialog implements View.OnClickListener {
 
     /**
      * position must be a valid index into list, because confirm and restore both read
-     * list.get(position). names pre-fills the name field.
+     * list.get(position). name pre-fills the name field.
      */
-    public CamouflageDialog(Context context, int themeResId, List<AddedApp> mlist, int index, int id, String names) {
+    public CamouflageDialog(Context context, int themeResId, List<AddedApp> mlist, int index, int id, String name) {
         super(context, themeResId);
         mContext = context;
         list = mlist;
         position = index;
         itemId = id;
-        name = names;
+        this.name = name;
     }
 
     @Override
@@ -88,15 +88,15 @@ public class CamouflageDialog extends Dialog implements View.OnClickListener {
         imageView3 = (ImageView) findViewById(R.id.image_3);
         imageView4 = (ImageView) findViewById(R.id.image_4);
         editText = (EditText) findViewById(R.id.edit_text);
-        resTore = (TextView) findViewById(R.id.resTore);
-        conFirm = (TextView) findViewById(R.id.confirm);
+        restoreText = (TextView) findViewById(R.id.resTore);
+        confirmText = (TextView) findViewById(R.id.confirm);
 
         imageView1.setOnClickListener(this);
         imageView2.setOnClickListener(this);
         imageView3.setOnClickListener(this);
         imageView4.setOnClickListener(this);
-        conFirm.setOnClickListener(this);
-        resTore.setOnClickListener(this);
+        confirmText.setOnClickListener(this);
+        restoreText.setOnClickListener(this);
 
         // A gallery pick is handled by the activity, and its bitmap reaches this dialog only
         // through this listener. A null bitmap leaves the current icon choice unchanged.
@@ -146,7 +146,7 @@ public class CamouflageDialog extends Dialog implements View.OnClickListener {
                 break;
 
             case R.id.resTore:
-                getRestore();
+                restore();
                 dismiss();
                 break;
             case R.id.confirm:
@@ -178,7 +178,7 @@ public class CamouflageDialog extends Dialog implements View.OnClickListener {
     /**
      * Writes back the stored original icon and name, discarding any unsaved picks in values.
      */
-    private void getRestore() {
+    private void restore() {
         ContentValues contentValues = new ContentValues();
         contentValues.put("icon", list.get(position).getOriginal());
         contentValues.put("name", list.get(position).getNamed());

@@ -43,16 +43,15 @@ public class CommenDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * cancel is stored as positiveName, which labels the submit view. sub is stored as
-     * negativeName, which labels the cancel view.
+     * positiveName labels the submit view and negativeName the cancel view.
      */
-    public CommenDialog(Context context, int themeResId, String content,String mainContent,String cancel,String sub,boolean isOpen,OnCloseListener listener ) {
+    public CommenDialog(Context context, int themeResId, String content,String mainContent,String positiveName,String negativeName,boolean isOpen,OnCloseListener listener ) {
         super(context, themeResId);
         mContext = context;
         this.content = content;
         this.mainContent= mainContent;
-        this.positiveName=cancel;
-        this.negativeName=sub;
+        this.positiveName=positiveName;
+        this.negativeName=negativeName;
         this.listener = listener;
         open=isOpen;
     }

@@ -32,15 +32,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Purchase dialog. counts is the quantity, kept at 1 or more, and mPrice is the unit price used
- * for totals.
+ * Purchase dialog. counts is the quantity, kept at 1 or more, and unitPrice is the unit price
+ * used for totals.
  */
 public class PayDialog extends Dialog implements View.OnClickListener{
     private Button wxPay,aliPay,minus,plus;
     private int counts=1;
     private TextView tVmainPrice,tVdisPrice,allPrice,count;
     private ImageView closeImage;
-    private String mainPrice,disPrice,mPrice;
+    private String mainPrice,disPrice,unitPrice;
     private ProgressDialog progressDialog;
     private Context mContext;
 
@@ -55,15 +55,15 @@ public class PayDialog extends Dialog implements View.OnClickListener{
     }
 
     /**
-     * aPrice must parse as a double, because plus, minus and payment tracking call Double.valueOf
-     * on it. It is also shown as the starting total, since the count starts at 1.
+     * unitPrice must parse as a double, because plus, minus and payment tracking call
+     * Double.valueOf on it. It is also shown as the starting total, since the count starts at 1.
      */
-    public PayDialog(Context context, int themeResId,String mPrice,String dPrice,String aPrice) {
+    public PayDialog(Context context, int themeResId,String mainPrice,String disPrice,String unitPrice) {
         super(context, themeResId);
         mContext = context;
-        mainPrice=mPrice;
-        disPrice=dPrice;
-        this.mPrice=aPrice;
+        this.mainPrice=mainPrice;
+        this.disPrice=disPrice;
+        this.unitPrice=unitPrice;
     }
 
     @Override
@@ -97,8 +97,8 @@ public class PayDialog extends Dialog implements View.OnClickListener{
         if (!TextUtils.isEmpty(disPrice)){
             tVdisPrice.setText(disPrice);
         }
-        if (!TextUtils.isEmpty(mPrice)){
-            allPrice.setText(mPrice);
+        if (!TextUtils.isEmpty(unitPrice)){
+            allPrice.setText(unitPrice);
         }
         count.setText("1");
     }
@@ -113,29 +113,24 @@ public class PayDialog extends Dialog implements View.OnClickListener{
                 counts++;
                 count.setText(String.valueOf(counts));
                 // Total is quantity times unit price. For example, 3 and "9.90" give 29.7. A
-                // missing or non-numeric mPrice throws here.
-                Double dou = ArithUtil.mul(counts, Double.valueOf(mPrice));
-                allPrice.setText(String.valueOf(dou));
+                // missing or non-numeric unitPrice throws here.
+                allPrice.setText(String.valueOf(ArithUtil.mul(counts, Double.valueOf(unitPrice))));
                 break;
             case R.id.button_minus:
-                CharSequence text = count.getText();
-                String value = text.toString();
                // Reads the shown count rather than counts. The two stay equal because they are
                // always updated together, so the quantity cannot fall below 1.
-               if (Integer.valueOf(value)>1){
+               if (Integer.valueOf(count.getText().toString())>1){
                    counts--;
                    count.setText(String.valueOf(counts));
-                   Double dou1 = ArithUtil.mul(counts, Double.valueOf(mPrice));
-                   allPrice.setText(String.valueOf(dou1));
+                   allPrice.setText(String.valueOf(ArithUtil.mul(counts, Double.valueOf(unitPrice))));
                }
                 break;
             case R.id.wxPay:
                // The payway code is 1 for WeChat and 2 for Alipay, and it is sent as a string.
-               int wx=1;
-                wxPay(wx);
+                wxPay(1);
                 break;
-            case R.id.alipay: int ali=2;
-                aliPay(ali);
+            case R.id.alipay:
+                aliPay(2);
                 break;
 
         }
@@ -192,7 +187,7 @@ public class PayDialog extends Dialog implements View.OnClickListener{
                                     Toast.makeText(mContext,"支付完成",Toast.LENGTH_SHORT).show();
                                     // Analytics records the quantity and total with source 2, and
                                     // only after Alipay reports success.
-                                    UMGameAgent.pay(counts,ArithUtil.mul(counts,Double.valueOf(mPrice)),2);
+                                    UMGameAgent.pay(counts,ArithUtil.mul(counts,Double.valueOf(unitPrice)),2);
                                     dismiss();
                                 }
                                 @Override
@@ -256,7 +251,7 @@ public class PayDialog extends Dialog implements View.OnClickListener{
                             closeProgressDialog();
                             // The WeChat purchase is recorded as soon as the order data arrives,
                             // before WeChat reports any result.
-                            UMGameAgent.pay(counts,ArithUtil.mul(counts,Double.valueOf(mPrice)),3);
+                            UMGameAgent.pay(counts,ArithUtil.mul(counts,Double.valueOf(unitPrice)),3);
                             JSONObject jsStr = new JSONObject();
                             // jsStr is reused, so each element overwrites the same keys. Every
                             // element launches a payment and dismisses the dialog.

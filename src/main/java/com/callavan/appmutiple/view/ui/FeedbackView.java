@@ -84,9 +84,8 @@ public class FeedbackView extends LineView<FeedbackContract.Presenter> implement
                 // error takes precedence over the contact error.
                 if(!TextUtils.isEmpty(text) && !TextUtils.isEmpty(qq)) {
                     showProgressDialog();
-                    // Mode 0 is private preferences. A missing openid or userid falls back to an
-                    // empty string or 0.
-                    SharedPreferences sp = FeedbackView.this.mContext.getSharedPreferences("user", 0);
+                    // A missing openid or userid falls back to an empty string or 0.
+                    SharedPreferences sp = FeedbackView.this.mContext.getSharedPreferences("user", Context.MODE_PRIVATE);
                     String openId = sp.getString("openid", "");
                     int userId = sp.getInt("userid",0);
                     String model = SystemUtils.getSystemModel();
@@ -142,10 +141,9 @@ public class FeedbackView extends LineView<FeedbackContract.Presenter> implement
                                 }
                             });
                 } else if(TextUtils.isEmpty(FeedbackView.this.ET_200.getText())) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(FeedbackView.this.mContext, "请填写内容", 0).show();
+                    Toast.makeText(FeedbackView.this.mContext, "请填写内容", Toast.LENGTH_SHORT).show();
                 } else if(TextUtils.isEmpty(FeedbackView.this.ET_QQ.getText())) {
-                    Toast.makeText(FeedbackView.this.mContext, "请填写联系方式", 0).show();
+                    Toast.makeText(FeedbackView.this.mContext, "请填写联系方式", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -181,7 +179,7 @@ public class FeedbackView extends LineView<FeedbackContract.Presenter> implement
         public void afterTextChanged(Editable s) {
             // This fires only when the length is exactly 170, not for longer text.
             if(s.length() == MAX_NUMBER) {
-                Toast.makeText(FeedbackView.this.mContext, "您输入的字数已经超出限制", 0).show();
+                Toast.makeText(FeedbackView.this.mContext, "您输入的字数已经超出限制", Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -82,9 +82,8 @@ public  class SettingView extends LineView implements View.OnClickListener {
         // This cast throws ClassCastException under any other host. The update check below uses
         // this field as its context.
         activity=((SettingActivity)mContext);
-        // Mode 0 is Context.MODE_PRIVATE. When the keys are missing, the nickname shows empty and
-        // the user id shows as "0".
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("user", 0);
+        // When the keys are missing, the nickname shows empty and the user id shows as "0".
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("user", Context.MODE_PRIVATE);
         String nickName = sharedPreferences.getString("wxnickname", "");
         sharedPreferences.getString("headpic", "");
         String url = sharedPreferences.getString("wxheadurl", "");

@@ -40,7 +40,7 @@ public class WelcomeView extends LineView<WelcomeContract.Presenter> implements 
             @Override
             public void run() {
                 //判断是否登录
-                SharedPreferences sharedPreferences = mContext.getSharedPreferences("user", 0);
+                SharedPreferences sharedPreferences = mContext.getSharedPreferences("user", Context.MODE_PRIVATE);
                 // The default "mutiple" marks "not logged in". A missing wxnickname key, or a
                 // stored nickname equal to "mutiple", sends the user to login.
                 String nickName = sharedPreferences.getString("wxnickname", "mutiple");
