@@ -38,9 +38,9 @@ public class GridAdapter extends BaseAdapter {
     }
 
     //添加信息的方法
-    public void addInfo(AddedApp num) {
+    public void addInfo(AddedApp app) {
         // Does not notify. The caller must call notifyDataSetChanged for the grid to redraw.
-        list.add(num);
+        list.add(app);
     }
 
 
@@ -79,9 +79,6 @@ public class GridAdapter extends BaseAdapter {
             holder.button = (RelativeLayout) convertView.findViewById(R.id.relative);
 
             //在gridViewItem上设置好布局
-
-
-            int i = position + mIndex * mPageSize;
 
             convertView.setTag(holder);
         } else {

@@ -1,5 +1,6 @@
 package com.callavan.appmutiple.view.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import butterknife.BindView;
 import com.callavan.appmutiple.R;
 import com.callavan.appmutiple.base.LineView;
 import com.callavan.appmutiple.view.activities.CropActivity;
+import com.kevin.crop.UCrop;
 import com.kevin.crop.util.BitmapLoadUtils;
 import com.kevin.crop.view.GestureCropImageView;
 import com.kevin.crop.view.OverlayView;
@@ -205,17 +207,16 @@ public class CropView extends LineView{
      * The caller also receives the aspect ratio that was used.
      */
     private void setResultUri(Uri uri, float resultAspectRatio) {
-        // -1 is Activity.RESULT_OK
-        mCropActivity.setResult(-1, new Intent()
+        mCropActivity.setResult(Activity.RESULT_OK, new Intent()
                 .putExtra("com.kevin.crop.OutputUri", uri)
                 .putExtra("com.kevin.crop.CropAspectRatio", resultAspectRatio));
     }
 
     /**
-     * Result code 96 marks failure; the Throwable travels under the Error extra.
+     * UCrop.RESULT_ERROR marks failure; the Throwable travels under the Error extra.
      */
     private void setResultException(Throwable throwable) {
-        mCropActivity.setResult(96, new Intent()
+        mCropActivity.setResult(UCrop.RESULT_ERROR, new Intent()
                 .putExtra("com.kevin.crop.Error", throwable));
     }
 }

@@ -41,13 +41,13 @@ public class FeedbackView extends LineView<FeedbackContract.Presenter> implement
     TextView title;
     ProgressDialog progressDialog;
     @BindView(R.id.ET_200)
-    EditText ET_200;
+    EditText contentEdit;
     @BindView(R.id.ET_QQ)
-    EditText ET_QQ;
+    EditText qqEdit;
     @BindView(R.id.submit)
     Button submit;
     @BindView(R.id.inputNu)
-    TextView inputNu;
+    TextView inputCount;
     @BindView(R.id.back)
     RelativeLayout mBack;
     @BindView(R.id.button_back)
@@ -71,15 +71,15 @@ public class FeedbackView extends LineView<FeedbackContract.Presenter> implement
     protected void initView() {
         title.setText("反馈");
 //反馈中的字数限制
-        this.ET_200.addTextChangedListener(new EditTextListener());
+        this.contentEdit.addTextChangedListener(new EditTextListener());
     }
 
     @Override
     protected void initEvent() {
         submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Editable text = FeedbackView.this.ET_200.getText();
-                Editable qq = FeedbackView.this.ET_QQ.getText();
+                Editable text = FeedbackView.this.contentEdit.getText();
+                Editable qq = FeedbackView.this.qqEdit.getText();
                 // The request is sent only when both fields are non-empty. Otherwise the content
                 // error takes precedence over the contact error.
                 if(!TextUtils.isEmpty(text) && !TextUtils.isEmpty(qq)) {
@@ -92,8 +92,8 @@ public class FeedbackView extends LineView<FeedbackContract.Presenter> implement
                     String channel = SystemUtils.getChannelName(FeedbackView.this.mContext);
                     String version = SystemUtils.getSystemVersion();
                     String type = "QQ";
-                    String number = FeedbackView.this.ET_QQ.getText().toString();
-                    String description = FeedbackView.this.ET_200.getText().toString();
+                    String number = FeedbackView.this.qqEdit.getText().toString();
+                    String description = FeedbackView.this.contentEdit.getText().toString();
                     Log.e("userid",""+userId);
                     Log.e("model",model);
                     Log.e("channel",channel);
@@ -112,10 +112,10 @@ public class FeedbackView extends LineView<FeedbackContract.Presenter> implement
                     paramsMap.put("number",number);
                     paramsMap.put("description",description);
                     // The signature covers every parameter in the map, keyed with the openId.
-                    String str = ParamSignUtils.sign(paramsMap,openId);
-                    Log.e("key",str);
+                    String sign = ParamSignUtils.sign(paramsMap,openId);
+                    Log.e("key",sign);
                     //请求反馈接口
-                    HttpConnect.getInstance().queryFb(userId,model,channel,version,type,number,description,str)
+                    HttpConnect.getInstance().queryFb(userId,model,channel,version,type,number,description,sign)
                             .subscribe(new MyObserver<FeedbackInfo>() {
                                 @Override
                                 protected void onError(ApiException ex) {
@@ -136,13 +136,13 @@ public class FeedbackView extends LineView<FeedbackContract.Presenter> implement
                                     Toast.makeText(mContext, "提交成功",
                                             Toast.LENGTH_SHORT).show();
                                     // The fields are cleared only after a successful reply.
-                                    FeedbackView.this.ET_200.setText("");
-                                    FeedbackView.this.ET_QQ.setText("");
+                                    FeedbackView.this.contentEdit.setText("");
+                                    FeedbackView.this.qqEdit.setText("");
                                 }
                             });
-                } else if(TextUtils.isEmpty(FeedbackView.this.ET_200.getText())) {
+                } else if(TextUtils.isEmpty(FeedbackView.this.contentEdit.getText())) {
                     Toast.makeText(FeedbackView.this.mContext, "请填写内容", Toast.LENGTH_SHORT).show();
-                } else if(TextUtils.isEmpty(FeedbackView.this.ET_QQ.getText())) {
+                } else if(TextUtils.isEmpty(FeedbackView.this.qqEdit.getText())) {
                     Toast.makeText(FeedbackView.this.mContext, "请填写联系方式", Toast.LENGTH_SHORT).show();
                 }
 
@@ -173,7 +173,7 @@ public class FeedbackView extends LineView<FeedbackContract.Presenter> implement
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // The counter shows 170 minus the current length. Example: 20 characters typed shows
             // 150 remaining.
-            FeedbackView.this.inputNu.setText("还可输入" + (MAX_NUMBER - s.length()) + "字");
+            FeedbackView.this.inputCount.setText("还可输入" + (MAX_NUMBER - s.length()) + "字");
         }
 
         public void afterTextChanged(Editable s) {

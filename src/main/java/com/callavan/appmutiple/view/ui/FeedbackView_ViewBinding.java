@@ -35,10 +35,10 @@ public class FeedbackView_ViewBinding implements Unbinder {
 
     View view;
     target.title = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title'", TextView.class);
-    target.ET_200 = Utils.findRequiredViewAsType(source, R.id.ET_200, "field 'ET_200'", EditText.class);
-    target.ET_QQ = Utils.findRequiredViewAsType(source, R.id.ET_QQ, "field 'ET_QQ'", EditText.class);
+    target.contentEdit = Utils.findRequiredViewAsType(source, R.id.ET_200, "field 'contentEdit'", EditText.class);
+    target.qqEdit = Utils.findRequiredViewAsType(source, R.id.ET_QQ, "field 'qqEdit'", EditText.class);
     target.submit = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submit'", Button.class);
-    target.inputNu = Utils.findRequiredViewAsType(source, R.id.inputNu, "field 'inputNu'", TextView.class);
+    target.inputCount = Utils.findRequiredViewAsType(source, R.id.inputNu, "field 'inputCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'onClick'");
     target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", RelativeLayout.class);
     backView = view;
@@ -59,10 +59,10 @@ public class FeedbackView_ViewBinding implements Unbinder {
     this.target = null;
 
     target.title = null;
-    target.ET_200 = null;
-    target.ET_QQ = null;
+    target.contentEdit = null;
+    target.qqEdit = null;
     target.submit = null;
-    target.inputNu = null;
+    target.inputCount = null;
     target.mBack = null;
     target.back = null;
 

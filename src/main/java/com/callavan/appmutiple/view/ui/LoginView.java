@@ -113,15 +113,15 @@ public class LoginView extends LineView<LoginContract.Presenter> implements Logi
     public void getMsg(String wxid, String wxappkey) {
     }
 
-    private void WXlogin() {
+    private void wxLogin() {
         // This reads the wxid that onNext has just stored. apply() updates the in-memory
         // preferences at once, so the new value is seen here.
-        SharedPreferences sharePrefs = mContext.getSharedPreferences("user", mContext.MODE_PRIVATE);
-        final String WX_APP_ID = sharePrefs.getString("wxid", "");
+        SharedPreferences sharePrefs = mContext.getSharedPreferences("user", Context.MODE_PRIVATE);
+        final String wxAppId = sharePrefs.getString("wxid", "");
         // The api is created only once. Later calls reuse the app id it was created with, even if
         // the stored wxid changes.
         if (api == null) {
-            api = WXAPIFactory.createWXAPI(mContext, WX_APP_ID, false);
+            api = WXAPIFactory.createWXAPI(mContext, wxAppId, false);
         }
         // When WeChat is missing, only a toast is shown and no request is sent.
         if (!api.isWXAppInstalled()) {
@@ -129,7 +129,7 @@ public class LoginView extends LineView<LoginContract.Presenter> implements Logi
         } else {
             // The app is registered before sending. The state value comes back unchanged in
             // WeChat's response.
-            api.registerApp(WX_APP_ID);
+            api.registerApp(wxAppId);
             final SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "WEIXIN_STATE";
@@ -167,12 +167,12 @@ public class LoginView extends LineView<LoginContract.Presenter> implements Logi
                         if (msg != null) {
                             closeProgressDialog(mContext);
                             Log.e("wxid", msg.wxid);
-                            SharedPreferences.Editor editor = mContext.getSharedPreferences("user", mContext.MODE_PRIVATE).edit();
+                            SharedPreferences.Editor editor = mContext.getSharedPreferences("user", Context.MODE_PRIVATE).edit();
                             editor.putString("wxid", msg.wxid);
                             editor.putString("wxappkey", msg.wxappkey);
                             editor.apply();
                             // Login starts only after the id and key are saved.
-                            WXlogin();
+                            wxLogin();
 
                         }
 

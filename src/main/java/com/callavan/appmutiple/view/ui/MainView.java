@@ -53,8 +53,7 @@ import org.litepal.crud.DataSupport;
 public class MainView extends LineView<MainContract.Presenter> implements MainContract.View ,View.OnClickListener {
 
     /**
-     * Page capacity. The database queries in initData hard-code the same 9 in limit/offset, so
-     * change them together.
+     * Page capacity, also the limit and offset step of the database queries in initData.
      */
     int mPageSize  = 9;
     @BindView(R.id.question)
@@ -62,7 +61,7 @@ public class MainView extends LineView<MainContract.Presenter> implements MainCo
     @BindView(R.id.setting)
     ImageButton settingBtn;
     @BindView(R.id.addButton)
-    Button addCurt; //添加按钮
+    Button addButton; //添加按钮
 
 
     private String[] permissions = {"com.android.launcher.permission.INSTALL_SHORTCUT"};
@@ -139,7 +138,7 @@ public class MainView extends LineView<MainContract.Presenter> implements MainCo
     protected void initEvent() {
         questionBtn.setOnClickListener(this);
         settingBtn.setOnClickListener(this);
-        addCurt.setOnClickListener(this);
+        addButton.setOnClickListener(this);
     }
 
     @Override
@@ -180,12 +179,12 @@ public class MainView extends LineView<MainContract.Presenter> implements MainCo
         // Page n is fetched as limit 9, offset 9*n, so list1..list6 cover records 0-8, 9-17, up to
         // 45-53. Each grid's click handlers index into its own list, so a list and its grid must
         // stay paired.
-        final List<AddedApp> list1 = DataSupport.limit(9).find(AddedApp.class);
-        final List<AddedApp> list2 = DataSupport.limit(9).offset(9).find(AddedApp.class);
-        final List<AddedApp> list3 = DataSupport.limit(9).offset(18).find(AddedApp.class);
-        final List<AddedApp> list4 = DataSupport.limit(9).offset(27).find(AddedApp.class);
-        final List<AddedApp> list5 = DataSupport.limit(9).offset(36).find(AddedApp.class);
-        final List<AddedApp> list6 = DataSupport.limit(9).offset(45).find(AddedApp.class);
+        final List<AddedApp> list1 = DataSupport.limit(mPageSize).find(AddedApp.class);
+        final List<AddedApp> list2 = DataSupport.limit(mPageSize).offset(mPageSize).find(AddedApp.class);
+        final List<AddedApp> list3 = DataSupport.limit(mPageSize).offset(mPageSize * 2).find(AddedApp.class);
+        final List<AddedApp> list4 = DataSupport.limit(mPageSize).offset(mPageSize * 3).find(AddedApp.class);
+        final List<AddedApp> list5 = DataSupport.limit(mPageSize).offset(mPageSize * 4).find(AddedApp.class);
+        final List<AddedApp> list6 = DataSupport.limit(mPageSize).offset(mPageSize * 5).find(AddedApp.class);
 
 
         // 将GridView作为ViewPager的一个对象:此对象必须声明为final的
@@ -491,10 +490,10 @@ public class MainView extends LineView<MainContract.Presenter> implements MainCo
     }
 
     /**
-     * listSize is the tapped item's index within lists, and ItemId is its database id. The four
+     * index is the tapped item's index within lists, and itemId is its database id. The four
      * menu entries map, in order, to positions 0-3 in the click handler below.
      */
-    private void popup(final Activity activity,final Context context, View view, int ItemId, final String name, final List<AddedApp> lists, final int listSize) {
+    private void popup(final Activity activity,final Context context, View view, int itemId, final String name, final List<AddedApp> lists, final int index) {
         final String datas[] = {"桌面图标","删除分身","伪装分身","一键休眠"};
         View popupView = activity.getLayoutInflater().inflate(R.layout.popupwindow, null);
         ListView listView = (ListView) popupView.findViewById(R.id.lsvMore);
@@ -527,7 +526,7 @@ public class MainView extends LineView<MainContract.Presenter> implements MainCo
 
                     // The shortcut is created only when the icon array has fewer than 65534
                     // elements. Otherwise only a toast is shown.
-                    if(lists.get(listSize).getIcon().length <65534){
+                    if(lists.get(index).getIcon().length <65534){
 
                         // The settings prompt is shown and the shortcut request is sent right
                         // away, without waiting for the user's choice in the dialog.
@@ -543,14 +542,14 @@ public class MainView extends LineView<MainContract.Presenter> implements MainCo
 
                             }
                         }).setTitle("开启快捷方式").show();
-                        JumpUtils.shortCut(mContext,lists,listSize);
+                        JumpUtils.shortCut(mContext,lists,index);
                     }else{
                         Toast.makeText(mContext,"图片过大，请更换图片",Toast.LENGTH_SHORT).show();
                     }
                     popupWindow.dismiss();
                 }else if(position == 1){
                     // Deletes by database id, not by in-page index.
-                    DataSupport.delete(AddedApp.class,ItemId);
+                    DataSupport.delete(AddedApp.class,itemId);
                     mainActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -567,16 +566,16 @@ public class MainView extends LineView<MainContract.Presenter> implements MainCo
 
                     // The dialog receives the page list, index and id so it can act on the chosen
                     // entry.
-                    new CamouflageDialog(mContext, R.style.dialog, lists,listSize,ItemId,lists.get(listSize).getName()).show();
+                    new CamouflageDialog(mContext, R.style.dialog, lists,index,itemId,lists.get(index).getName()).show();
 
-                    Log.e("listsname",lists.get(listSize).getName());
+                    Log.e("listsname",lists.get(index).getName());
 
                     popupWindow.dismiss();
 
                 }else if(position == 3){
                     // Stops the clone identified by package name plus clone count, so other clones
                     // of the same package are not affected.
-                    LibActivityManager.get().killAppByPkg(lists.get(listSize).getPackageName(),lists.get(listSize).getCloneCount());
+                    LibActivityManager.get().killAppByPkg(lists.get(index).getPackageName(),lists.get(index).getCloneCount());
                     Toast.makeText(activity, "休眠成功！", Toast.LENGTH_SHORT).show();
                     popupWindow.dismiss();
                 }
@@ -589,7 +588,7 @@ public class MainView extends LineView<MainContract.Presenter> implements MainCo
      * Returns whether pkgName currently holds permName, as reported by PackageManager. It only
      * checks and never requests the permission.
      */
-    private boolean startRequestPermission(String permName, String pkgName) {
+    private boolean hasPermission(String permName, String pkgName) {
         PackageManager pm = mContext.getPackageManager();
         boolean hasPermission = pm.checkPermission(permName, pkgName) ==
                 PackageManager.PERMISSION_GRANTED;

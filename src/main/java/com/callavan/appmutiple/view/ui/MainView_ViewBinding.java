@@ -35,7 +35,7 @@ public class MainView_ViewBinding implements Unbinder {
     // fails here rather than later with a null field.
     target.questionBtn = Utils.findRequiredViewAsType(source, R.id.question, "field 'questionBtn'", ImageButton.class);
     target.settingBtn = Utils.findRequiredViewAsType(source, R.id.setting, "field 'settingBtn'", ImageButton.class);
-    target.addCurt = Utils.findRequiredViewAsType(source, R.id.addButton, "field 'addCurt'", Button.class);
+    target.addButton = Utils.findRequiredViewAsType(source, R.id.addButton, "field 'addButton'", Button.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.app_list, "field 'viewPager'", ViewPager.class);
     target.point = Utils.findRequiredViewAsType(source, R.id.line_point, "field 'point'", LinearLayout.class);
     target.maintext = Utils.findRequiredViewAsType(source, R.id.maintext, "field 'maintext'", ImageView.class);
@@ -52,7 +52,7 @@ public class MainView_ViewBinding implements Unbinder {
     // Nulling the fields drops MainView's references to the bound child views.
     target.questionBtn = null;
     target.settingBtn = null;
-    target.addCurt = null;
+    target.addButton = null;
     target.viewPager = null;
     target.point = null;
     target.maintext = null;

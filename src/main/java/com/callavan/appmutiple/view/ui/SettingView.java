@@ -52,7 +52,7 @@ public  class SettingView extends LineView implements View.OnClickListener {
     @BindView(R.id.back)
     RelativeLayout mBack;
     @BindView(R.id.userid)
-    TextView Userid;
+    TextView userIdText;
 
     String msg;
     String content;
@@ -91,7 +91,7 @@ public  class SettingView extends LineView implements View.OnClickListener {
         Glide.with(mContext).load(url).into(wx_icon);
         Log.e("nick", nickName);
         wx_name.setText(nickName);
-        Userid.setText(String.valueOf(userId));
+        userIdText.setText(String.valueOf(userId));
 
     }
 
@@ -137,11 +137,11 @@ public  class SettingView extends LineView implements View.OnClickListener {
                 break;
             case R.id.contract:
                 //QQ号
-                String ab="123456789";
+                String qq="123456789";
                 // Only QQ handles the mqqwpa scheme. Without QQ installed, startActivity would
                 // throw ActivityNotFoundException, so the toast is shown instead.
                 if (SystemUtils.checkApkExist(mContext,"com.tencent.mobileqq")) {
-                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin="+ab+"&version=1")));
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin="+qq+"&version=1")));
                 }
                 else
                     Toast.makeText(mContext,"本机未安装QQ应用", Toast.LENGTH_SHORT).show();
@@ -175,13 +175,13 @@ public  class SettingView extends LineView implements View.OnClickListener {
 
     @OnClick(R.id.back)
     public void onClick() {
-        ((SettingActivity)mContext).finish();
+        activity.finish();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ((SettingActivity)mContext).finish();
+            activity.finish();
 
         }
         // The activity is finished on back, and the key is still passed on to super, whose result

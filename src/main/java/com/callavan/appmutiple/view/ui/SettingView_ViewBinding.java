@@ -56,7 +56,7 @@ public class SettingView_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.Userid = Utils.findRequiredViewAsType(source, R.id.userid, "field 'Userid'", TextView.class);
+    target.userIdText = Utils.findRequiredViewAsType(source, R.id.userid, "field 'userIdText'", TextView.class);
   }
 
   @Override
@@ -77,7 +77,7 @@ public class SettingView_ViewBinding implements Unbinder {
     target.update = null;
     target.purchase = null;
     target.mBack = null;
-    target.Userid = null;
+    target.userIdText = null;
 
     view2131493155.setOnClickListener(null);
     view2131493155 = null;

@@ -42,10 +42,10 @@ public class UsageView extends LineView<UsageContract.Presenter> implements Usag
     RelativeLayout mBack;
     UsageAdapter adapter;
     /**
-     * strings and stringList are parallel lists. Index i of each belongs to adapter item i.
+     * titles and subtitles are parallel lists. Index i of each belongs to adapter item i.
      */
-    List<String>strings=new ArrayList<>();
-    List<String>stringList=new ArrayList<>();
+    List<String>titles=new ArrayList<>();
+    List<String>subtitles=new ArrayList<>();
 
     public UsageView(Context context) {
         super(context);
@@ -92,9 +92,9 @@ public class UsageView extends LineView<UsageContract.Presenter> implements Usag
             public void onItemClick(int position) {
                 // The position indexes both lists. A subtitles list shorter than the titles throws
                 // IndexOutOfBoundsException on tap.
-                Log.e("s",strings.get(position));
-                Log.e("ss",stringList.get(position));
-                JumpUtils.jumpToULAct(mContext,strings.get(position),stringList.get(position));
+                Log.e("s",titles.get(position));
+                Log.e("ss",subtitles.get(position));
+                JumpUtils.jumpToULAct(mContext,titles.get(position),subtitles.get(position));
             }
         });
     }
@@ -135,8 +135,8 @@ public class UsageView extends LineView<UsageContract.Presenter> implements Usag
         Log.e("listSIze",list.size()+"");
         // Both lists are kept as passed in. Later changes by the caller affect what item clicks
         // read.
-        this.strings=list;
-        this.stringList=subtitles;
+        this.titles=list;
+        this.subtitles=subtitles;
         adapter.addAll(list);
     }
 
