@@ -33,8 +33,8 @@ public class AddPresenter extends RxPresenter
         Log.e("list1",""+list.size());
         // Move recommended apps from the full list into recommendList
         for (int i=0;i<list.size();i++){
-            String recommendInfo = list.get(i).getPackageName();
-            if (hasRom(recommendInfo)){
+            String packageName = list.get(i).getPackageName();
+            if (isRecommended(packageName)){
                 recommendList.add(list.get(i));
                 Log.e("recommendList",""+recommendList.size());
                 list.remove(i);
@@ -56,11 +56,11 @@ public class AddPresenter extends RxPresenter
         return false;
     }
 
-    private boolean hasRom(String packageName) {
-        String recommondrs[] = new String[]{"com.tencent.mobileqq","com.UCMobile",
+    private boolean isRecommended(String packageName) {
+        String recommendedPackages[] = new String[]{"com.tencent.mobileqq","com.UCMobile",
                 "com.tencent.mm", "com.tencent.tmgp.sgame", "com.taobao.taobao"};
-        for (String recommondr : recommondrs) {
-            if (packageName.contains(recommondr)) {
+        for (String recommendedPackage : recommendedPackages) {
+            if (packageName.contains(recommendedPackage)) {
                 return true;
             }
         }

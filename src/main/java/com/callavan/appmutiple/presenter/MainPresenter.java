@@ -42,11 +42,11 @@ public class MainPresenter extends RxPresenter implements MainContract.Presenter
     }
 
 
-    private boolean getRom(int position) {
+    private boolean isInstalled(int position) {
         for (int i=0;i<list.size();i++){
             String packageName = mAddedAppList.get(position).getPackageName();
-            String packagename1 = list.get(i).getPackageName();
-            if (packageName.equals(packagename1)){
+            String installedPackageName = list.get(i).getPackageName();
+            if (packageName.equals(installedPackageName)){
                 return true;
             }
         }

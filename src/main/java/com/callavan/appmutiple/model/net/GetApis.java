@@ -21,9 +21,9 @@ public interface GetApis {
 
     @FormUrlEncoded
     @POST("api/login?appid=321&")
-    Observable<MultipleResponse<WxInfo>> getUsage(@Field("wxcode") String wxcode,
-                                                  @Field("channel") String channel,
-                                                  @Field("key") String key);
+    Observable<MultipleResponse<WxInfo>> login(@Field("wxcode") String wxcode,
+                                              @Field("channel") String channel,
+                                              @Field("key") String key);
 
     @FormUrlEncoded
     @POST("api/addapp?appid=321&")

@@ -50,8 +50,8 @@ public class HttpConnect {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<WxInfo> queryUsage(String wxcode, String channel, String key) {
-        return ret(apis.getUsage(wxcode, channel, key));
+    public Observable<WxInfo> queryLogin(String wxcode, String channel, String key) {
+        return ret(apis.login(wxcode, channel, key));
     }
 
     public Observable<AddCount> postAddapp(int userid, String key) {

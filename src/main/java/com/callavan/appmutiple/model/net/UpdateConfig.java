@@ -23,13 +23,13 @@ public class UpdateConfig {
 
     public static void init(Context context) {
         UpdateHelper.init(context);
-        String channal = SystemUtils.getChannelName(context);
+        String channel = SystemUtils.getChannelName(context);
         HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", "321");
-        maps.put("channel", channal);
+        maps.put("channel", channel);
         String key = ParamSignUtils.sign(maps, null);
         Log.e("up", key);
-        checkUrl = CHECK_URL + channal + "&key=" + key;
+        checkUrl = CHECK_URL + channel + "&key=" + key;
         Log.e("url", checkUrl);
         UpdateHelper.getInstance()
                 .setMethod(RequestType.post)
@@ -40,9 +40,9 @@ public class UpdateConfig {
                 .setCheckJsonParser(new ParseData() {
                     @Override
                     public Update parse(String response) {
-                        CheckResponse checkResultRepository = JSON.parseObject(response, CheckResponse.class);
+                        CheckResponse checkResponse = JSON.parseObject(response, CheckResponse.class);
                         Log.e("response", response);
-                        UpdateBean updateBean = checkResultRepository.getRet();
+                        UpdateBean updateBean = checkResponse.getRet();
                         Update update = new Update();
                         update.setUpdateUrl(updateBean.getUrl());
                         update.setVersionCode(updateBean.getVersioncode());
@@ -56,8 +56,8 @@ public class UpdateConfig {
                 .setOnlineJsonParser(new ParseData() {
                     @Override
                     public String parse(String httpResponse) {
-                        CheckResponse checkResultRepository = JSON.parseObject(httpResponse, CheckResponse.class);
-                        UpdateBean updateBean = checkResultRepository.getRet();
+                        CheckResponse checkResponse = JSON.parseObject(httpResponse, CheckResponse.class);
+                        UpdateBean updateBean = checkResponse.getRet();
                         Update update = new Update();
                         update.setUpdateUrl(updateBean.getUrl());
                         update.setVersionCode(updateBean.getVersioncode());
@@ -82,8 +82,8 @@ public class UpdateConfig {
                     @Override
                     public Update parse(String httpResponse) {
                         // Parses the built-in sample response instead of the server reply
-                        CheckResponse checkResultRepository = JSON.parseObject(json_result, CheckResponse.class);
-                        UpdateBean updateBean = checkResultRepository.getRet();
+                        CheckResponse checkResponse = JSON.parseObject(json_result, CheckResponse.class);
+                        UpdateBean updateBean = checkResponse.getRet();
                         Update update = new Update();
                         update.setUpdateUrl(updateBean.getUrl());
                         update.setVersionCode(updateBean.getVersioncode());

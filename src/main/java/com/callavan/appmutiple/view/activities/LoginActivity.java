@@ -60,18 +60,17 @@ public class LoginActivity extends BaseActivity {
     private void sendCode(String code) {
         showProgressDialog();
         String appid = "YOUR_APP_ID";
-        String wxcode = code;
         String channel = SystemUtils.getChannelName(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("appid", appid);
-        params.put("wxcode", wxcode);
+        params.put("wxcode", code);
         params.put("channel", channel);
         // The signature covers exactly these three entries; adding or renaming a parameter changes
         // it.
         String sign = ParamSignUtils.sign(params, null);
         Log.e("channel", channel);
         Log.e("sign", sign);
-        HttpConnect.getInstance().queryUsage(wxcode, channel, sign)
+        HttpConnect.getInstance().queryLogin(code, channel, sign)
                 .subscribe(new MyObserver<WxInfo>() {
                     @Override
                     protected void onError(ApiException ex) {

@@ -28,7 +28,7 @@ public class WelcomeActivity extends BaseActivity {
 
     /**
      * The two lists below are filled when the activity object is constructed, before onCreate
-     * runs; data() queries UseInfo again instead of reading this snapshot.
+     * runs; updateUseInfo() queries UseInfo again instead of reading this snapshot.
      */
     @BindView(R.id.welcome_view)
     WelcomeView welcomeView;
@@ -49,10 +49,10 @@ public class WelcomeActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
 
         AppInfoGenerator appInfoGenerator = new AppInfoGenerator();
-        // data() runs only once the installed-app list has been delivered to done().
+        // updateUseInfo() runs only once the installed-app list has been delivered to done().
         appInfoGenerator
                 .getInstalledApps(this)
-                .done(InstalledApps -> data(InstalledApps));
+                .done(installedApps -> updateUseInfo(installedApps));
         Log.e("model", SystemUtils.getSystemModel());
     }
 
@@ -62,13 +62,13 @@ public class WelcomeActivity extends BaseActivity {
      * 42 installed deletes all rows and saves 42. Shrinking also removes AddedApp rows whose
      * package no longer appears in UseInfo.
      */
-    final void data(List<AppInfo> InstalledApps) {
+    final void updateUseInfo(List<AppInfo> installedApps) {
         List<UseInfo> useInfoList = DataSupport.findAll(UseInfo.class);
         Log.e("a", "" + useInfoList.size());
-        Log.e("APPList", "" + InstalledApps.size());
+        Log.e("APPList", "" + installedApps.size());
         if (useInfoList.size() == 0) {
             Log.e("zou", "zou");
-            for (AppInfo info : InstalledApps) {
+            for (AppInfo info : installedApps) {
                 UseInfo useInfo = new UseInfo();
                 useInfo.setPath(info.path);
                 useInfo.setName(info.name.toString());
@@ -81,9 +81,9 @@ public class WelcomeActivity extends BaseActivity {
             Log.e("asize", "" + useInfoList.size());
 
 
-        } else if (useInfoList.size() < InstalledApps.size()) {
+        } else if (useInfoList.size() < installedApps.size()) {
             DataSupport.deleteAll(UseInfo.class);
-            for (AppInfo info : InstalledApps) {
+            for (AppInfo info : installedApps) {
                 UseInfo useInfo = new UseInfo();
                 useInfo.setPath(info.path);
                 useInfo.setName(info.name.toString());
@@ -92,9 +92,9 @@ public class WelcomeActivity extends BaseActivity {
                 useInfo.setIcon(AppTool.drawable2Byte(info.icon));
                 useInfo.save();
             }
-        } else if (useInfoList.size() > InstalledApps.size()) {
+        } else if (useInfoList.size() > installedApps.size()) {
             DataSupport.deleteAll(UseInfo.class);
-            for (AppInfo info : InstalledApps) {
+            for (AppInfo info : installedApps) {
                 UseInfo useInfo = new UseInfo();
                 useInfo.setPath(info.path);
                 useInfo.setName(info.name.toString());
@@ -107,7 +107,7 @@ public class WelcomeActivity extends BaseActivity {
             List<UseInfo> useInfoList1 = DataSupport.findAll(UseInfo.class);
             List<AddedApp> addedAppList1 = DataSupport.findAll(AddedApp.class);
             for (int i = 0; i < addedAppList1.size(); i++) {
-                if (getRom(i, useInfoList1, addedAppList1))  //如果true不删除，false删除
+                if (isInstalled(i, useInfoList1, addedAppList1))  //如果true不删除，false删除
                 {
                     Log.e("mAdd", addedAppList1.get(i).getPackageName());
                 } else {
@@ -124,7 +124,7 @@ public class WelcomeActivity extends BaseActivity {
      * True when the i-th AddedApp's package name matches any UseInfo row. The scan is linear, so
      * the caller's loop costs added × installed comparisons.
      */
-    private boolean getRom(int i, List<UseInfo> useInfoList, List<AddedApp> addedAppList1) {
+    private boolean isInstalled(int i, List<UseInfo> useInfoList, List<AddedApp> addedAppList1) {
         for (int j = 0; j < useInfoList.size(); j++) {
 
             if (addedAppList1.get(i).getPackageName().equals(useInfoList.get(j).getPackageName())) {
