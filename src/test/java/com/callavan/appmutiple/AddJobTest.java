@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 6: AddActivity lists the apps, recommended first; Add clones within the quota, else asks to pay. */
+/** AddActivity lists the apps, recommended first; Add clones within the quota, else asks to pay. */
 public class AddJobTest extends AppTest {
     private static final String[] NOTES = {"com.example.notes", "Notes"}, WECHAT = {"com.tencent.mm", "WeChat"};
     private RecyclerView list;

@@ -37,7 +37,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** Job 5: the long-press actions on a clone; job 8: the gallery picture through the crop screen. */
+/** The long-press actions on a clone; the gallery picture through the crop screen. */
 public class CloneActionsTest extends AppTest {
     private final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
 

@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
-/** Job 12: the 170-character counter and sending text and QQ number to api/feedback. */
+/** The 170-character counter and sending text and QQ number to api/feedback. */
 public class FeedbackJobTest extends AppTest {
     private FeedbackActivity activity;
     private EditText text, qq;

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import java.io.IOException;
 
-/** Job 10: the user's paid orders from api/buyrecord; the empty view; the error view reloads. */
+/** The user's paid orders from api/buyrecord; the empty view; the error view reloads. */
 public class HistoryJobTest extends AppTest {
 
     private static void order(int userid, int count, boolean paid) throws IOException {

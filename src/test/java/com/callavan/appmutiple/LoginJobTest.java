@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** Job 2: WeChat sign-in through api/wxmsg, the WeChat callback and api/login, then Main. */
+/** WeChat sign-in through api/wxmsg, the WeChat callback and api/login, then Main. */
 public class LoginJobTest extends AppTest {
     private Intent next;
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.time.Duration;
 
-/** Jobs 3 (Main), 4 (run a clone) and 15 (keep-alive). */
+/** The main screen, running a clone and the keep-alive service. */
 public class MainJobTest extends AppTest {
 
     /** Saves a clone row as AddActivity does, with a real PNG icon. */

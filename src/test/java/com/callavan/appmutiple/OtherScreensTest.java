@@ -19,7 +19,7 @@ import com.callavan.appmutiple.view.ui.TipsView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 14: the static screens open with their layouts; ListActivity lists the installed apps. */
+/** The static screens open with their layouts; ListActivity lists the installed apps. */
 public class OtherScreensTest extends AppTest {
 
     private static View content(Class<? extends Activity> screen) {

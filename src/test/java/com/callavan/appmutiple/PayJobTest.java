@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the pay dialog's count and total, and both payments placed on api/pay and answered unpaid. */
+/** The pay dialog's count and total, and both payments placed on api/pay and answered unpaid. */
 public class PayJobTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the settings screen shows the user and each row does its part. */
+/** The settings screen shows the user and each row does its part. */
 public class SettingsJobTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Job 1: the launcher records the installed apps, then opens Login or Main after 1.5 s. */
+/** The launcher records the installed apps, then opens Login or Main after 1.5 s. */
 public class StartJobTest extends AppTest {
 
     private String startAndGetNext(BooleanSupplier recorded) {

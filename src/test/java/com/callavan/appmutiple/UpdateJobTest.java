@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: Main's start check offers a newer forced version; accept downloads and installs it, cancel closes Main. */
+/** Main's start check offers a newer forced version; accept downloads and installs it, cancel closes Main. */
 public class UpdateJobTest extends AppTest {
     private MainActivity main;
 

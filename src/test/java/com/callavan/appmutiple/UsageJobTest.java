@@ -16,7 +16,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 11: the guide titles, a guide's own screen, and the way to feedback. */
+/** The guide titles, a guide's own screen, and the way to feedback. */
 public class UsageJobTest extends AppTest {
 
     @Test
