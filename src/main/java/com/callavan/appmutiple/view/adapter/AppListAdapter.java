@@ -80,7 +80,7 @@ public class AppListAdapter extends CommonAdapter<UseInfo, AppListAdapter.ViewHo
         showProgressDialog();
 
         //获取已经添加过的照单
-        SharedPreferences sharedPreferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("user", 0);
         // Falls back to 0 and the default string when nothing has been stored yet.
         int userid = sharedPreferences.getInt("userid", 0);
         String openid = sharedPreferences.getString("openid", "");
@@ -109,7 +109,7 @@ public class AppListAdapter extends CommonAdapter<UseInfo, AppListAdapter.ViewHo
                     @Override
                     public void onNext(AddCount addCount) {
                         //add到sp的已添加照单数
-                        SharedPreferences preferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
+                        SharedPreferences preferences = context.getSharedPreferences("user", 0);
                         SharedPreferences.Editor editor = preferences.edit();
                         // Must be stored before query runs, because query reads payCount back from
                         // the same preferences.
@@ -128,9 +128,9 @@ public class AppListAdapter extends CommonAdapter<UseInfo, AppListAdapter.ViewHo
         // The id is always 1, matching the literal 1 passed to getPayCount. The signature covers
         // only this id.
         final String id = "" + 1;
-        HashMap<String, String> params = new HashMap<>();
-        params.put("id", id);
-        final String sign = ParamSignUtils.sign(params, openid);
+        HashMap<String, String> splice = new HashMap<>();
+        splice.put("id", String.valueOf(id));
+        final String sign = ParamSignUtils.sign(splice, openid);
          HttpConnect.getInstance().getPayCount(userid, 1, sign)
                 .subscribe(new MyObserver<PayCountInfo>() {
                     @Override
@@ -151,7 +151,7 @@ public class AppListAdapter extends CommonAdapter<UseInfo, AppListAdapter.ViewHo
                         if (payCountInfo != null) {
                             closeProgressDialog();
                             // 保存基本到sp
-                            SharedPreferences preferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
+                            SharedPreferences preferences = context.getSharedPreferences("user", 0);
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putString("discount", payCountInfo.discount);
                             editor.putString("price", payCountInfo.price);
@@ -159,26 +159,27 @@ public class AppListAdapter extends CommonAdapter<UseInfo, AppListAdapter.ViewHo
                             Log.e("price",payCountInfo.price);
                             editor.apply();
 
-                            int count = preferences.getInt("payCount", 0);
+                            SharedPreferences preferences2 = context.getSharedPreferences("user", 0);
+                            int count = preferences2.getInt("payCount", 0);
                             Log.e("mAddedAppList", "" + mAddedAppList.size());
 
                             // Equivalent to size > count. For example, with count 2, three added
                             // apps show the payment dialog, and two added apps go on to clone.
                             if(mAddedAppList.size() != count && mAddedAppList.size() >= count){
-                                    String price = preferences.getString("price", "");
-                                    String discount = preferences.getString("discount", "");
+                                    String price = preferences2.getString("price", "");
+                                    String discount = preferences2.getString("discount", "");
                                     // Price and discount are stored in hundredths, so 1500 becomes
                                     // 15.0 before half-up rounding. Double.valueOf throws if the
                                     // stored string is not numeric.
-                                    double priceYuan = ArithUtil.div(Double.valueOf(price), 100);
-                                    double discountYuan = ArithUtil.div(Double.valueOf(discount), 100);
+                                    double dPrice = ArithUtil.div(Double.valueOf(price), 100);
+                                    double dDis = ArithUtil.div(Double.valueOf(discount), 100);
 
-                                    String priceText = ArithUtil.getRoundHalfUpDoubleStr(String.valueOf(priceYuan));
-                                    String discountText = ArithUtil.getRoundHalfUpDoubleStr(String.valueOf(discountYuan));
+                                    String dPr = ArithUtil.getRoundHalfUpDoubleStr(String.valueOf(dPrice));
+                                    String dDit = ArithUtil.getRoundHalfUpDoubleStr(String.valueOf(dDis));
 
-                                    String priceLabel = priceText + "元/个";
-                                    String discountLabel = discountText + "元/个";
-                                    new PayDialog(context,R.style.dialog,discountLabel,priceLabel,discountText).show();
+                                    String prc = dPr + "元/个";
+                                    String dis = dDit + "元/个";
+                                    new PayDialog(context,R.style.dialog,dis,prc,dDit).show();
 
                             }else {
                                 // addApp runs asynchronously, and the AddedApp row below is saved
